@@ -13,6 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockServletContext;
 
 import com.opensymphony.xwork2.ActionProxy;
 import com.opensymphony.xwork2.ActionSupport;
@@ -26,6 +27,12 @@ public class dosimetryTest extends StrutsJUnit4TestCase<Object> {
 
 	private Map<String, Object> session = new HashMap<String, Object>();
 	private ActionSupport action;
+
+	/** The example downloads read from the web application's own folder **/
+	protected void initServletMockObjects() {
+		super.initServletMockObjects();
+		servletContext = new MockServletContext("file:src/main/webapp", resourceLoader);
+	}
 
 	private File file(String text) throws Exception {
 		File f = folder.newFile();
@@ -124,5 +131,17 @@ public class dosimetryTest extends StrutsJUnit4TestCase<Object> {
 			assertEquals(name, "error", run(name));
 			assertEquals(name, "[" + action.getText("error.nochart") + "]", action.getActionErrors().toString());
 		}
+	}
+
+	@Test
+	public void examplesDownloadAndRunTogether() throws Exception {
+		String binned = download("downloadDsfBinnedDBA");
+		String unbinned = download("downloadDsfVectorDBA");
+		String vector = download("downloadBmfVector");
+		String percentile = download("downloadBmfPerc");
+		String priors = download("downloadExpPrior");
+		assertEquals("DBA", analyse("1", binned, true, vector, false, null));
+		assertEquals("DBA", analyse("1", binned, true, percentile, true, priors));
+		assertEquals("DBA", analyse("1", unbinned, false, vector, false, priors));
 	}
 }

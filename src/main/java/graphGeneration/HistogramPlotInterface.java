@@ -20,7 +20,7 @@ public class HistogramPlotInterface {
 		
 		SimpleHistogramDataset myHist = new SimpleHistogramDataset(data.length);
 		for (int i = 0 ; i < bins.length-1; i++)
-			myHist.addBin(new SimpleHistogramBin(bins[i], bins[i+1], true, false));
+			myHist.addBin(new SimpleHistogramBin(bins[i], bins[i+1], true, i == bins.length-2));
 		myHist.setAdjustForBinSize(false);
 		
 		for(int i =0; i <data.length; i++){

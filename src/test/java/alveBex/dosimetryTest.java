@@ -101,7 +101,9 @@ public class dosimetryTest extends StrutsJUnit4TestCase<Object> {
 
 	@Test
 	public void ecfRunGivesPredictedExposures() throws Exception {
-		assertEquals("ECF", analyse("2", "Predicted\n0.5\n2\n", false, VECTOR, false, null));
+		// the largest measured value a power of ten: it takes the last histogram bin
+		assertEquals("ECF", analyse("2", "Predicted\n0.5\n2\n", false, "Biomarker\n0.5\n3.0\n10\n", false, null));
+		assertEquals(3.0, sumOfLastColumn(download("downloadMBhistogram")), 0);
 		assertEquals("success", run("getRevDosimChart"));
 		assertEquals("image/png", response.getContentType().split(";")[0]);
 		// each measured value is matched with ECFsample predicted values

@@ -69,19 +69,11 @@ public class SimpleHeatmapDataset extends AbstractIntervalXYDataset implements X
 	}
 
 	public Number getX(int series, int item){
-		return getXValue(series, item);
-	}
-
-	public double getXValue(int series, int item){
 		SimpleHeatmapBin bin = this.bins.get(item);
 		return (bin.getLowerBoundX() + bin.getUpperBoundX()) / 2.0;
 	}
 
 	public Number getY(int series, int item){
-		return getYValue(series, item);
-	}
-
-	public double getYValue(int series, int item){
 		return this.bins.get(item).getY();
 	}
 
@@ -97,35 +89,20 @@ public class SimpleHeatmapDataset extends AbstractIntervalXYDataset implements X
 		return bin.getItemCount();
 	}
 
+	// the double getters, getStartXValue among them, come from AbstractIntervalXYDataset
 	public Number getStartX(int series, int item){
-		return getStartXValue(series, item);
-	}
-
-	public double getStartXValue(int series, int item){
 		return this.bins.get(item).getLowerBoundX();
 	}
 
 	public Number getEndX(int series, int item){
-		return getEndXValue(series, item);
-	}
-
-	public double getEndXValue(int series, int item){
 		return this.bins.get(item).getUpperBoundX();
 	}
 
 	public Number getStartY(int series, int item){
-		return getStartYValue(series, item);
-	}
-
-	public double getStartYValue(int series, int item){
 		return this.bins.get(item).getLowerBoundY();
 	}
 
 	public Number getEndY(int series, int item){
-		return getEndYValue(series, item);
-	}
-
-	public double getEndYValue(int series, int item){
 		return this.bins.get(item).getUpperBoundY();
 	}
 }

@@ -146,7 +146,7 @@ public class DosimetrySimulationDB {
 					for (int j=0; j<example.length; j++){
 						freq[i][j] = (float) 0.0;
 						for(int k=0; k<tempArrays.length; k++){
-							if(((Float) tempArrays[k].get(j))>bmBMin[i]&& ((Float) tempArrays[k].get(j))<=bmBMax[i]){
+							if((i==0 || ((Float) tempArrays[k].get(j))>bmBMin[i])&& ((Float) tempArrays[k].get(j))<=bmBMax[i]){
 								freq[i][j]=freq[i][j]+(float) 1;}
 						}
 					}

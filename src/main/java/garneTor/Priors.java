@@ -35,7 +35,7 @@ public class Priors {
 			float sum = 0;
 			for (int j=0;j<pri.length;j++)
 				sum = sum + pri[j];
-			int temp = (int)(sum*1000);
+			int temp = Math.round(sum*1000);
 			
 			sum = (float)temp/1000;
 			if(sum!=1 && errorCount==0){errorCount++;

@@ -58,7 +58,7 @@ public class mathUtils {
 		for(int i = 0; i < values.length; i++){
 			values[i]=0.0f;
 			for(int j = 0 ; j < data.length; j++) {
-				if((data[j] < max[i] && data[j] >= min[i]) ||
+				if(((data[j] < max[i] || i == values.length-1) && data[j] >= min[i]) ||
 				   (min[i].equals(max[i]) && data[j].equals(min[i]))){
 					values[i] += 1.0f;					
 				} 

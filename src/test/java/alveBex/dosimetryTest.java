@@ -97,6 +97,18 @@ public class dosimetryTest extends StrutsJUnit4TestCase<Object> {
 		assertTrue(probability[1], probability[1].startsWith("1.0,0.5,0.4444"));
 		assertTrue(probability[2], probability[2].startsWith("10.0,0.5,0.5555"));
 		assertEquals(3.0, sumOfLastColumn(download("downloadMBhistogram")), 0);
+
+		// unbinned: the smallest and largest values are powers of ten, and the priors' float sum falls just below 1
+		assertEquals("DBA", analyse("1", "Exposure,1,2,5\nS1,1,2,5\nS2,3,4,10\n", false, "Biomarker\n1\n10\n", false,
+				"Exposure,Prior\n1,0.01\n2,0.78\n5,0.21\n"));
+		heatmap = download("downloadFreqHeatmap");
+		assertTrue(heatmap, heatmap.startsWith(",1.0,2.0,5.0\n1.0,0.0,0.0,0.0\n2.1544346809387207,1.0,1.0,0.0\n"));
+		assertTrue(heatmap, heatmap.endsWith("\n10.0,0.0,0.0,2.0\n"));
+		double posterior = 0;
+		for (String line : download("downloadRDprobability").split("\n")) {
+			posterior += line.startsWith("E") ? 0 : Double.parseDouble(line.substring(line.lastIndexOf(',') + 1));
+		}
+		assertEquals(1.0, posterior, 1e-6);
 	}
 
 	@Test

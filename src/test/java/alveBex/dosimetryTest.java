@@ -72,10 +72,10 @@ public class dosimetryTest extends StrutsJUnit4TestCase<Object> {
 
 	private double sumOfLastColumn(String csv) {
 		double sum = 0;
-		for (String line : csv.split("\n")) {
-			if (!line.startsWith("Min")) {
-				sum += Double.parseDouble(line.substring(line.lastIndexOf(',') + 1));
-			}
+		String[] lines = csv.split("\n");
+		// the first line is the header
+		for (int i = 1; i < lines.length; i++) {
+			sum += Double.parseDouble(lines[i].substring(lines[i].lastIndexOf(',') + 1));
 		}
 		return sum;
 	}
@@ -104,11 +104,7 @@ public class dosimetryTest extends StrutsJUnit4TestCase<Object> {
 		heatmap = download("downloadFreqHeatmap");
 		assertTrue(heatmap, heatmap.startsWith(",1.0,2.0,5.0\n1.0,0.0,0.0,0.0\n2.1544346809387207,1.0,1.0,0.0\n"));
 		assertTrue(heatmap, heatmap.endsWith("\n10.0,0.0,0.0,2.0\n"));
-		double posterior = 0;
-		for (String line : download("downloadRDprobability").split("\n")) {
-			posterior += line.startsWith("E") ? 0 : Double.parseDouble(line.substring(line.lastIndexOf(',') + 1));
-		}
-		assertEquals(1.0, posterior, 1e-6);
+		assertEquals(1.0, sumOfLastColumn(download("downloadRDprobability")), 1e-6);
 	}
 
 	@Test

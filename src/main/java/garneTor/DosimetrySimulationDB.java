@@ -105,8 +105,8 @@ public class DosimetrySimulationDB {
 				    }
 					expo.add(Float.valueOf(temp[i].trim()));
 				}
-				float min = 99999;
-				float max = -99999;
+				float min = constants.LARGE;
+				float max = constants.SMALL;
 				//Gets the original min and max.  Use these to 
 				//find the number of bins needed for the data
 

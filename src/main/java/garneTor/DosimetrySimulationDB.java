@@ -72,8 +72,7 @@ public class DosimetrySimulationDB {
 					readFreq.add(tempArray);
 				}
 				//The last bin boundary only closes the previous bin, so it is not a bin minimum
-				int junk = bmBMin.size()-1;
-				bmBMin.remove(junk);
+				bmBMin.remove(bmBMin.size()-1);
 				int numBins = readFreq.size();
 				int numExposures = readFreq.get(0).size(); 
 				Float[][] freq = new Float[numBins][numExposures];

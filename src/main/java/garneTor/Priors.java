@@ -35,9 +35,7 @@ public class Priors {
 			float sum = 0;
 			for (int j=0;j<pri.length;j++)
 				sum = sum + pri[j];
-			int temp = Math.round(sum*1000);
-			
-			sum = (float)temp/1000;
+			sum = (float)Math.round(sum*1000)/1000;
 			if(sum!=1 && errorCount==0){errorCount++;
 			                            error="sum of priors is "+sum+" not 1 ";} 
 			this.priorProb = pri;

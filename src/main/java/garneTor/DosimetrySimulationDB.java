@@ -143,10 +143,10 @@ public class DosimetrySimulationDB {
 					bmBMax[i] = (float) Math.pow(10,minInt+((1/(double)constants.binPerMagnitude)*(i+1)));
 					
 					for (int j=0; j<example.length; j++){
-						freq[i][j] = (float) 0.0;
+						freq[i][j] = 0f;
 						for(int k=0; k<tempArrays.length; k++){
 							if((i==0 || ((Float) tempArrays[k].get(j))>bmBMin[i])&& ((Float) tempArrays[k].get(j))<=bmBMax[i]){
-								freq[i][j]=freq[i][j]+(float) 1;}
+								freq[i][j]=freq[i][j]+1f;}
 						}
 					}
 				}

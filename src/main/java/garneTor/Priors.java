@@ -49,7 +49,7 @@ public class Priors {
 	public Priors(Float[] exposures){
 		Float[] pri = new Float[exposures.length];
 		for (int i=0;i<exposures.length;i++){
-			pri[i] = (float) (1.0/(float) exposures.length);
+			pri[i] = (float) (1.0/exposures.length);
 		}
 		this.priorProb = pri;
 	}

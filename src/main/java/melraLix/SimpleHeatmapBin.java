@@ -260,21 +260,6 @@ Serializable {
             return 1;
         }
         
-        if (this.lowerBoundY < bin.lowerBoundY) {
-            return -1;
-        }
-        else if (this.lowerBoundY > bin.lowerBoundY) {
-            return 1;
-        }
-        
-        if (this.upperBoundY < bin.upperBoundY) {
-            return -1;
-        }
-        
-        else if (this.upperBoundY > bin.upperBoundY) {
-            return 1;
-        }
-        
         
         return 0;
 	}

@@ -19,9 +19,6 @@ public class XYHeatmapPlot extends XYPlot {
 		 }
 		 LegendItemCollection result = new LegendItemCollection();
 		 XYItemRenderer renderer = getRenderer(0);
-		 if (renderer == null) {
-		 renderer = getRenderer(0);
-		 }
 		 
 		 if (renderer != null) {
 			 result = renderer.getLegendItems();

@@ -16,8 +16,8 @@ public class Priors {
 		error = "";
 		try {
 			Float[] pri = new Float[exposures.length];
-			FileInputStream bmFile = new FileInputStream(file);								
-			InputStreamReader in = new InputStreamReader(bmFile);
+			FileInputStream priorsFile = new FileInputStream(file);								
+			InputStreamReader in = new InputStreamReader(priorsFile);
 			BufferedReader br = new BufferedReader(in);
 			int i = 0;
 			String line = br.readLine();//skip the header
